@@ -1,0 +1,4 @@
+package ec
+
+/** A failed outcome. */
+class g_2(@JvmField val a: Throwable)

@@ -1,0 +1,14 @@
+package g5
+
+import java.util.Collections
+
+/** Remembers which parts have crashed, so that they are skipped from then on. */
+object a_2 {
+    private val crashing = Collections.synchronizedSet(HashSet<Any>())
+
+    fun a(o: Any, t: Throwable) {
+        crashing.add(o)
+    }
+
+    fun b(o: Any): Boolean = o in crashing
+}

@@ -1,0 +1,12 @@
+package ga
+
+import android.os.Handler
+import android.os.Looper
+import app.bridge.tasks.TaskRunner
+
+/** A method result that gives its error reply, on the main thread, to the wrapped result [b]. */
+open class c_2(@JvmField val b: Any?) {
+    open fun a(code: String?, message: String?, details: Any?) {
+        Handler(Looper.getMainLooper()).post(TaskRunner(this, code, message, details, 4))
+    }
+}

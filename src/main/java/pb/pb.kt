@@ -1,0 +1,69 @@
+package pb
+
+import android.util.Log
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import java.util.IdentityHashMap
+
+class i1_2 {
+    companion object a
+}
+
+/** A WebViewClient of the plugin, over the Dart API [a]. */
+class k1_2(@JvmField val a: j1_2) {
+    companion object c
+}
+
+/** The registrar: [b] the messenger to Dart; [a] is true while calls to Dart are ignored. */
+class t0_2(@JvmField val b: ab.g_2) {
+    @JvmField var a = false
+    private val identifiers = IdentityHashMap<Any, Long>()
+
+    /** The codec: each element of a list message that is not a plain value is written as its identifier. */
+    fun d(): (Any?) -> Any? = { message ->
+        (message as List<*>).map {
+            if (it == null || it is String || it is Number || it is Boolean) {
+                it
+            } else {
+                synchronized(identifiers) { identifiers.getOrPut(it) { identifiers.size.toLong() } }
+            }
+        }
+    }
+}
+
+/** The Dart API of WebViewClient. */
+class j1_2(@JvmField val a: t0_2) {
+    fun f(client: k1_2, view: WebView, request: WebResourceRequest, response: WebResourceResponse, callback: h1_2) {
+        if (a.a) {
+            callback.c(ec.g_2(s5.c_2.k("ignore-calls-error", "Calls to Dart are being ignored.", "")))
+        } else {
+            val channel = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError"
+            h9.v_2(a.b, channel, a.d(), null).Q(hd.a_2.G(client, view, request, response), o0(callback, channel, 4))
+        }
+    }
+}
+
+/** Ids 10 and 15: logs a failed call to Dart. */
+class h1_2(@JvmField val a: Int) {
+    fun c(result: Any?) {
+        if (result is ec.g_2) {
+            Log.e("WebViewClient", result.a.message, result.a)
+        }
+    }
+}
+
+/** Id 4: Dart's reply on channel [b], handed to [a]. */
+class o0(@JvmField val a: h1_2, @JvmField val b: String, @JvmField val c: Int) : (Any?) -> Unit {
+    override fun invoke(reply: Any?) {
+        a.c(
+            when {
+                reply == null -> ec.g_2(
+                    s5.c_2.k("channel-error", "Unable to establish connection on channel: '$b'.", "")
+                )
+                reply is List<*> && reply.size == 3 -> ec.g_2(s5.c_2(reply[0] as String, reply[1] as String?, reply[2]))
+                else -> Unit
+            }
+        )
+    }
+}
