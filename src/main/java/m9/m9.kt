@@ -32,14 +32,8 @@ class y0_2 : l1_2() {
 
     companion object {
         fun x() = m1_2(y0_2())
-
-        fun v(m: y0_2, query: n1_2) {
-            m.a = query
-        }
-
-        fun w(m: y0_2, aggregations: List<w0_2>) {
-            m.b = aggregations
-        }
+        fun v(m: y0_2, query: n1_2) { m.a = query }
+        fun w(m: y0_2, aggregations: List<w0_2>) { m.b = aggregations }
     }
 }
 
@@ -50,22 +44,10 @@ class w0_2 : l1_2() {
 
     companion object {
         fun z() = m1_2(w0_2())
-
-        fun v(m: w0_2, count: t0_2) {
-            m.a = count
-        }
-
-        fun w(m: w0_2, sum: v0_2) {
-            m.a = sum
-        }
-
-        fun x(m: w0_2, average: r0_2) {
-            m.a = average
-        }
-
-        fun y(m: w0_2, alias: String) {
-            m.b = alias
-        }
+        fun v(m: w0_2, count: t0_2) { m.a = count }
+        fun w(m: w0_2, sum: v0_2) { m.a = sum }
+        fun x(m: w0_2, average: r0_2) { m.a = average }
+        fun y(m: w0_2, alias: String) { m.b = alias }
     }
 }
 
@@ -75,10 +57,7 @@ class k1_2 : l1_2() {
 
     companion object {
         fun y() = m1_2(k1_2())
-
-        fun v(m: k1_2, path: String) {
-            m.a = path
-        }
+        fun v(m: k1_2, path: String) { m.a = path }
     }
 }
 
@@ -95,10 +74,7 @@ class v0_2 : l1_2() {
 
     companion object {
         fun w() = m1_2(v0_2())
-
-        fun v(m: v0_2, field: k1_2) {
-            m.a = field
-        }
+        fun v(m: v0_2, field: k1_2) { m.a = field }
     }
 }
 
@@ -108,10 +84,7 @@ class r0_2 : l1_2() {
 
     companion object {
         fun w() = m1_2(r0_2())
-
-        fun v(m: r0_2, field: k1_2) {
-            m.a = field
-        }
+        fun v(m: r0_2, field: k1_2) { m.a = field }
     }
 }
 
@@ -122,15 +95,8 @@ class o0 : l1_2() {
 
     companion object {
         fun y() = m1_2(o0())
-
-        fun v(m: o0, parent: String) {
-            m.a = parent
-        }
-
-        fun w(m: o0, query: y0_2) {
-            m.b = query
-        }
-
+        fun v(m: o0, parent: String) { m.a = parent }
+        fun w(m: o0, query: y0_2) { m.b = query }
         fun x() = o0()
     }
 }
