@@ -20,7 +20,6 @@ abstract class h_2 {
         throw e.cause!!
     }
 
-    /** Runs [listener] on [executor] once done. */
     fun c(executor: Executor, listener: k_2): h_2 {
         r.whenCompleteAsync({ _, _ -> listener.a(this) }, executor)
         return this

@@ -5,7 +5,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 /** The app named [a], as Dart names it. */
 class r_2(@JvmField val a: String)
 
-/** A reply to Dart. */
 interface d0_2
 
 enum class k_2 { SERVER }

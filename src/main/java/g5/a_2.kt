@@ -2,7 +2,7 @@ package g5
 
 import java.util.Collections
 
-/** Remembers which parts have crashed, so that they are skipped from then on. */
+/** Remembers which parts crashed. */
 object a_2 {
     private val crashing = Collections.synchronizedSet(HashSet<Any>())
 

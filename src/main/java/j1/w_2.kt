@@ -1,6 +1,6 @@
 package j1
 
-/** Id 28: the response's results under the caller's aliases [c], keyed by server alias. */
+/** Id 28: the results under the caller's aliases [c], keyed by server alias. */
 class w_2(@JvmField val a: r8.a0_2, @JvmField val b: Int, @JvmField val c: Map<String, String>) : b7.k_2 {
     override fun a(task: b7.h_2): Any? {
         val results = (task.j() as m9.p0_2).a

@@ -1,6 +1,5 @@
 package m9
 
-/** A message. */
 abstract class l1_2 : Cloneable {
     public override fun clone(): l1_2 = super.clone() as l1_2
 }
@@ -61,7 +60,6 @@ class k1_2 : l1_2() {
     }
 }
 
-/** Count. */
 class t0_2 : l1_2() {
     companion object {
         fun w() = t0_2()

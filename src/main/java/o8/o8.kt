@@ -3,7 +3,6 @@ package o8
 import app.bridge.tasks.TaskRunner
 import com.google.firebase.firestore.FirebaseFirestore
 
-/** A field path. */
 class u_2(@JvmField val a: String) {
     companion object {
         fun a(path: String?) = u_2(path!!)
@@ -17,13 +16,10 @@ abstract class d_2(@JvmField val b: u_2?, @JvmField val operator: String) {
     fun a() = b?.a ?: ""
 }
 
-/** Count. */
 class b_2 : d_2(null, "count")
 
-/** Sum. */
 class c_2(field: u_2, operator: String) : d_2(field, operator)
 
-/** Average. */
 class a_2(field: u_2, operator: String) : d_2(field, operator)
 
 enum class i0_2 { UNAVAILABLE }
@@ -59,7 +55,6 @@ class d1_2(@JvmField val a: List<Map<String, Any?>>)
 
 /** The query of collection [b] in [a]. */
 class b1_2(@JvmField val b: String, @JvmField val a: FirebaseFirestore) {
-    @Suppress("UNCHECKED_CAST")
     fun c(source: e1_2): b7.h_2 {
         if (source == e1_2.CACHE) {
             return p4.d_2.q(j0_2("Failed to get documents from cache.", i0_2.UNAVAILABLE))

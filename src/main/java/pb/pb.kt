@@ -15,12 +15,12 @@ class k1_2(@JvmField val a: j1_2) {
     companion object c
 }
 
-/** The registrar: [b] the messenger to Dart; [a] is true while calls to Dart are ignored. */
+/** The registrar: messenger [b]; [a] true while calls to Dart are ignored. */
 class t0_2(@JvmField val b: ab.g_2) {
     @JvmField var a = false
     private val identifiers = IdentityHashMap<Any, Long>()
 
-    /** The codec: each element of a list message that is not a plain value is written as its identifier. */
+    /** The codec: writes each object of a list message as its identifier. */
     fun d(): (Any?) -> Any? = { message ->
         (message as List<*>).map {
             if (it == null || it is String || it is Number || it is Boolean) {

@@ -28,7 +28,7 @@ class x_2(@JvmField val a: String, @JvmField val b: m9.n1_2) {
     fun z() = b
 }
 
-/** The call provider: each call sends one request to the server [b] under the method's full name. */
+/** The call provider: a call sends one request to server [b]. */
 class y_2(@JvmField val b: (String, Any) -> Any) {
     fun a(method: sb.o1_2?): b7.h_2 {
         val source = b7.i_2()
@@ -37,10 +37,8 @@ class y_2(@JvmField val b: (String, Any) -> Any) {
     }
 }
 
-/** The channel. */
 class z_2(@JvmField val a: v_2, @JvmField val d: y_2)
 
-/** The datastore. */
 class a0_2(@JvmField val a: w_2, @JvmField val b: v_2, @JvmField val c: z_2)
 
 /** The remote store; [h] is false while the network is off. */
@@ -48,16 +46,14 @@ class b0_2(@JvmField val d: a0_2) {
     @JvmField var h = true
 }
 
-/** The sync engine. */
 class d0_2(@JvmField val x: b0_2)
 
-/** The Firestore client of [database], sending to the server [c]; [b] the named queries loaded from bundles. */
+/** The Firestore client, sending to server [c]; [b] named queries by name. */
 class u_2(database: String, @JvmField val c: (String, Any) -> Any) {
     @JvmField val a = v_2()
     @JvmField val i = d0_2(b0_2(a0_2(w_2(database), a, z_2(a, y_2(c)))))
     @JvmField val b = ConcurrentHashMap<String, String>()
 
-    /** Runs [lookup] on the named queries, on the queue. */
     fun w(lookup: (Map<String, String>) -> Any?): b7.h_2 {
         val start = b7.i_2()
         start.b(null)

@@ -16,7 +16,6 @@ class a_2(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @
     }
 
     /** Id 9: sends request c through the call that [task] gives, into source b. */
-    @Suppress("UNCHECKED_CAST")
     override fun a(task: b7.h_2): Any? {
         val source = b as b7.i_2
         try {

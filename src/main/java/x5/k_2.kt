@@ -4,6 +4,5 @@ package x5
 class k_2 {
     @JvmField val a = ArrayList<Pair<r5.i_2, r5.h_2>>()
 
-    /** Runs [section] under the store's lock. */
     fun f(section: Runnable) = synchronized(this) { section.run() }
 }

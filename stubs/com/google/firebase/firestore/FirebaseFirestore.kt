@@ -13,11 +13,8 @@ class FirestoreBackend : (String, Any) -> Any {
     /** The documents by collection. */
     @JvmField val documents = ConcurrentHashMap<String, MutableList<Map<String, Any?>>>()
 
-    override fun invoke(method: String, request: Any): Any = when {
-        method.endsWith("/RunQuery") -> documents[request as String].orEmpty().toList()
-        method.endsWith("/RunAggregationQuery") -> aggregate(request as m9.o0)
-        else -> throw UnsupportedOperationException(method)
-    }
+    override fun invoke(method: String, request: Any): Any =
+        if (method.endsWith("/RunQuery")) documents[request as String].orEmpty().toList() else aggregate(request as m9.o0)
 
     private fun aggregate(request: m9.o0): m9.p0_2 {
         val query = request.b!!
