@@ -36,20 +36,18 @@ class t0_2(@JvmField val b: ab.g_2) {
 class j1_2(@JvmField val a: t0_2) {
     fun f(client: k1_2, view: WebView, request: WebResourceRequest, response: WebResourceResponse, callback: h1_2) {
         if (a.a) {
-            callback.c(ec.g_2(s5.c_2.k("ignore-calls-error", "Calls to Dart are being ignored.", "")))
+            callback.c(Result.failure(s5.c_2.k("ignore-calls-error", "Calls to Dart are being ignored.", "")))
         } else {
             val channel = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError"
-            h9.v_2(a.b, channel, a.d(), null).Q(hd.a_2.G(client, view, request, response), o0(callback, channel, 4))
+            h9.v_2(a.b, channel, a.d(), null).Q(listOf(client, view, request, response), o0(callback, channel, 4))
         }
     }
 }
 
 /** Ids 10 and 15: logs a failed call to Dart. */
 class h1_2(@JvmField val a: Int) {
-    fun c(result: Any?) {
-        if (result is ec.g_2) {
-            Log.e("WebViewClient", result.a.message, result.a)
-        }
+    fun c(result: Result<Unit>) {
+        result.exceptionOrNull()?.let { Log.e("WebViewClient", it.message, it) }
     }
 }
 
@@ -58,11 +56,11 @@ class o0(@JvmField val a: h1_2, @JvmField val b: String, @JvmField val c: Int) :
     override fun invoke(reply: Any?) {
         a.c(
             when {
-                reply == null -> ec.g_2(
+                reply == null -> Result.failure(
                     s5.c_2.k("channel-error", "Unable to establish connection on channel: '$b'.", "")
                 )
-                reply is List<*> && reply.size == 3 -> ec.g_2(s5.c_2(reply[0] as String, reply[1] as String?, reply[2]))
-                else -> Unit
+                reply is List<*> && reply.size == 3 -> Result.failure(s5.c_2(reply[0] as String, reply[1] as String?, reply[2]))
+                else -> Result.success(Unit)
             }
         )
     }

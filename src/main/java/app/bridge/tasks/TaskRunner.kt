@@ -409,7 +409,7 @@ class TaskRunner(
                 // failure and no message is sent.
                 if (registrar.a) {
                     val failure = s5.c_2.k("ignore-calls-error", "Calls to Dart are being ignored.", "")
-                    callback.c(ec.g_2(failure))
+                    callback.c(Result.failure(failure))
                 } else {
                     val messenger = registrar.b as ab.g_2
                     val codec = registrar.d()
@@ -421,7 +421,7 @@ class TaskRunner(
                         codec,
                         null
                     ).Q(
-                        hd.a_2.G(clientHolder, webViewArg, requestArg, errorArg),
+                        listOf(clientHolder, webViewArg, requestArg, errorArg),
                         pb.o0(
                             callback,
                             "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError",
