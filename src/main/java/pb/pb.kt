@@ -6,14 +6,10 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import java.util.IdentityHashMap
 
-class i1_2 {
-    companion object a
-}
+class i1_2
 
 /** A WebViewClient of the plugin, over the Dart API [a]. */
-class k1_2(@JvmField val a: j1_2) {
-    companion object c
-}
+class k1_2(@JvmField val a: j1_2)
 
 /** The registrar: messenger [b]; [a] true while calls to Dart are ignored. */
 class t0_2(@JvmField val b: ab.g_2) {

@@ -4,9 +4,7 @@ import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
 /** The click listener of one screen, [z] the screen's name. */
-class f_2(@JvmField val z: String) {
-    companion object A
-}
+class f_2(@JvmField val z: String)
 
 /** Turns a click into the features of the event model. */
 object a_2 {

@@ -2,7 +2,3 @@ package zb
 
 /** The marshaller of [a]'s type. */
 class b_2(@JvmField val a: Any)
-
-class c_2 {
-    companion object a
-}

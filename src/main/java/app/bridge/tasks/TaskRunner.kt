@@ -43,7 +43,6 @@ class TaskRunner(
                 val buttonText = secondArg as String
                 val listener = thirdArg as z4.f_2
                 val pathID = fourthArg as String
-                z4.f_2.A
                 // The whole branch is skipped when g5.a_2.b reports true for z4.f_2. A Throwable
                 // from inside goes to g5.a_2.a, while an Exception is dropped by the inner catch
                 // without being reported.
@@ -66,7 +65,6 @@ class TaskRunner(
                                     // but only other labels go on to n4.l_2.A.
                                     z4.b_2.a(pathID, predictedEvent)
                                     if (predictedEvent != "other") {
-                                        z4.f_2.A
                                         n4.l_2.A(predictedEvent, buttonText, denseFeature)
                                     }
                                 }
@@ -212,7 +210,6 @@ class TaskRunner(
                                 descriptorBuilder.g = sb.o1_2.a("google.firestore.v1.Firestore", "RunAggregationQuery")
                                 descriptorBuilder.c = true
                                 val defaultRequest = m9.o0.x()
-                                zb.c_2.a
                                 descriptorBuilder.d = zb.b_2(defaultRequest)
                                 val defaultResponse = m9.p0_2.w()
                                 descriptorBuilder.e = zb.b_2(defaultResponse)
@@ -252,7 +249,6 @@ class TaskRunner(
                 val appId = thirdArg as String
                 val continuation = fourthArg as b7.i_2
 
-                eb.c_2.y
                 try {
                     val apiKey = options.a
                     // A failed check here goes to continuation.a through the catch below.
@@ -323,7 +319,6 @@ class TaskRunner(
                 val aggregateSource = secondArg as fb.k_2
                 val aggregateFields = thirdArg as List<*>
                 val callback = fourthArg as fb.d0_2
-                fb.g_2.D
                 try {
                     // Only the first AggregateSource constant (ordinal 0) is supported; any other
                     // source is reported as an error.
@@ -382,7 +377,6 @@ class TaskRunner(
             }
             8 -> {
                 firstArg as pb.i1_2
-                pb.i1_2.a
                 throw NullPointerException()
             }
             9 -> {
@@ -401,7 +395,6 @@ class TaskRunner(
                 val webViewArg = secondArg as WebView
                 val requestArg = thirdArg as WebResourceRequest
                 val errorArg = fourthArg as WebResourceError
-                pb.k1_2.c
                 val callback = pb.h1_2(10)
                 val api = clientHolder.a
                 val registrar = api.a as pb.t0_2
