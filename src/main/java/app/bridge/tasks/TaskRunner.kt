@@ -90,9 +90,8 @@ class TaskRunner(
                         logger.warning(message)
                         IllegalArgumentException(message)
                     } else {
-                        val decoratedEvent = (backend as p5.d_2).a(event)
-                        val guard = scheduler.e
-                        (guard as x5.k_2).f(v5.a_2(scheduler, eventRequest, decoratedEvent, 0))
+                        val decoratedEvent = backend.a(event)
+                        scheduler.e.f(v5.a_2(scheduler, eventRequest, decoratedEvent, 0))
                     }
                 } catch (exc: Exception) {
                     // Scheduling failures are logged and swallowed, so the caller is never told
@@ -103,7 +102,7 @@ class TaskRunner(
             3 -> {
                 val client = firstArg as r8.u_2
                 val query = secondArg as r8.c0_2
-                val list = thirdArg as List<*>
+                val list = thirdArg as List<o8.d_2>
                 val taskSource = fourthArg as b7.i_2
 
                 val settings = client.i.x
@@ -133,7 +132,7 @@ class TaskRunner(
                     val hashSet = HashSet<String>()
                     // Each distinct alias is sent to the server as aggregate_1, aggregate_2, ...
                     var index = 1
-                    for (aggregate in list as List<o8.d_2>) {
+                    for (aggregate in list) {
                         // A repeated alias is skipped without using up an index, so numbering
                         // stays gap-free. For aliases [a, b, a, c]: aggregate_1=a, aggregate_2=b,
                         // aggregate_3=c.
@@ -142,7 +141,6 @@ class TaskRunner(
                         }
                         val alias = aggregate.c
                         hashSet.add(alias)
-                        val nextIndex = index + 1
                         val serverAlias = "aggregate_$index"
                         // This map turns server aliases back into caller aliases; j1.w_2 gets it
                         // when the response arrives.
@@ -184,7 +182,7 @@ class TaskRunner(
                         aggregationEntry.e()
                         m9.w0_2.y(aggregationEntry.x as m9.w0_2, serverAlias)
                         aggregations.add(aggregationEntry.c() as m9.w0_2)
-                        index = nextIndex
+                        index++
                     }
                     aggregationBuilder.e()
                     m9.y0_2.w(aggregationBuilder.x as m9.y0_2, aggregations)
@@ -230,10 +228,8 @@ class TaskRunner(
                     )
                 }
                 // Both registrations forward the outcome of task into the caller's taskSource.
-                val continueWith = r8.s_2(taskSource)
-                val resultTask = task as b7.p_2
-                resultTask.e(b7.j_2.a, continueWith)
-                resultTask.p(r8.s_2(taskSource))
+                task.e(b7.j_2.a, r8.s_2(taskSource))
+                task.p(r8.s_2(taskSource))
             }
             4 -> {
                 val resultWrapper = firstArg as ga.c_2
@@ -293,7 +289,7 @@ class TaskRunner(
                 try {
                     val firebaseFirestore: FirebaseFirestore = fb.g_2.a(app)
                     val namedQuery = p4.d_2.c(
-                        (firebaseFirestore.k.w(m4.q_2(queryName, 0)) as b7.h_2)
+                        firebaseFirestore.k.w(m4.q_2(queryName, 0))
                             .g(i1.w_2(29, firebaseFirestore))
                     ) as o8.b1_2?
                     if (namedQuery == null) {
@@ -317,32 +313,28 @@ class TaskRunner(
             7 -> {
                 val aggregateQuery = firstArg as o8.f_2
                 val aggregateSource = secondArg as fb.k_2
-                val aggregateFields = thirdArg as List<*>
+                val aggregateFields = thirdArg as List<fb.i_2>
                 val callback = fourthArg as fb.d0_2
                 try {
                     // Only the first AggregateSource constant (ordinal 0) is supported; any other
                     // source is reported as an error.
-                    if (aggregateSource.ordinal != 0) {
+                    if (aggregateSource != fb.k_2.SERVER) {
                         throw IllegalArgumentException("Unknown AggregateSource value: $aggregateSource")
                     }
                     val values = p4.d_2.c(aggregateQuery.a()) as o8.g_2
                     val arrayList = ArrayList<fb.j_2>()
-                    for (aggregateField in aggregateFields as List<fb.i_2>) {
-                        // Ordinals 0, 1 and 2 map to count, sum and average. Any other kind is
-                        // skipped and adds no entry.
-                        when (aggregateField.a.ordinal) {
-                            0 -> {
-                                val type = fb.l_2.COUNT
+                    for (aggregateField in aggregateFields) {
+                        when (aggregateField.a) {
+                            fb.l_2.COUNT -> {
                                 val value = values.a().toDouble()
                                 val result = fb.j_2()
-                                result.a(type)
+                                result.a(fb.l_2.COUNT)
                                 // Count results carry no alias.
                                 result.b = null
                                 result.c = value
                                 arrayList.add(result)
                             }
-                            1 -> {
-                                val type = fb.l_2.SUM
+                            fb.l_2.SUM -> {
                                 val fieldPath = aggregateField.b
                                 val sum = values.b(o8.c_2(o8.u_2.a(fieldPath), "sum"))
                                 // A missing sum throws here and is reported as an error. A missing
@@ -351,19 +343,18 @@ class TaskRunner(
                                 val value = (sum as Number).toDouble()
                                 val alias = aggregateField.b
                                 val result = fb.j_2()
-                                result.a(type)
+                                result.a(fb.l_2.SUM)
                                 result.b = alias
                                 result.c = value
                                 arrayList.add(result)
                             }
-                            2 -> {
-                                val type = fb.l_2.AVERAGE
+                            fb.l_2.AVERAGE -> {
                                 val fieldPath = aggregateField.b
                                 val average = values.c(o8.a_2(o8.u_2.a(fieldPath), "average")) as Number?
                                 val value = average?.toDouble()
                                 val alias = aggregateField.b
                                 val result = fb.j_2()
-                                result.a(type)
+                                result.a(fb.l_2.AVERAGE)
                                 result.b = alias
                                 result.c = value
                                 arrayList.add(result)
@@ -397,14 +388,14 @@ class TaskRunner(
                 val errorArg = fourthArg as WebResourceError
                 val callback = pb.h1_2(10)
                 val api = clientHolder.a
-                val registrar = api.a as pb.t0_2
+                val registrar = api.a
                 // While Dart calls are being ignored, the callback gets an ignore-calls-error
                 // failure and no message is sent.
                 if (registrar.a) {
                     val failure = s5.c_2.k("ignore-calls-error", "Calls to Dart are being ignored.", "")
                     callback.c(Result.failure(failure))
                 } else {
-                    val messenger = registrar.b as ab.g_2
+                    val messenger = registrar.b
                     val codec = registrar.d()
                     // The channel name must match the Dart-side handler exactly. Arguments go in
                     // the order client, WebView, request, error.
