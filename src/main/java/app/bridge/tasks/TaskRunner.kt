@@ -102,16 +102,16 @@ class TaskRunner(
             3 -> {
                 val client = firstArg as r8.u_2
                 val query = secondArg as r8.c0_2
-                val list = thirdArg as List<o8.d_2>
+                val aggregates = thirdArg as List<o8.d_2>
                 val taskSource = fourthArg as b7.i_2
 
-                val settings = client.i.x
+                val remoteStore = client.i.x
                 val task: b7.h_2
-                // When settings.h is false, the task fails at once with UNAVAILABLE and no request
+                // When remoteStore.h is false, the task fails at once with UNAVAILABLE and no request
                 // is sent.
-                if (settings.h) {
-                    val clientContext = settings.d
-                    val serializer = clientContext.a
+                if (remoteStore.h) {
+                    val datastore = remoteStore.d
+                    val serializer = datastore.a
 
                     // query.d is built at most once; the lock on query stops two threads building
                     // it at the same time.
@@ -123,28 +123,28 @@ class TaskRunner(
                     }
 
                     val queryTarget = serializer.j(target)
-                    val linkedHashMap = HashMap<String, String>()
+                    val aliases = HashMap<String, String>()
                     val aggregationBuilder = m9.y0_2.x()
                     val structuredQuery = queryTarget.z()
                     aggregationBuilder.e()
                     m9.y0_2.v(aggregationBuilder.x as m9.y0_2, structuredQuery)
                     val aggregations = ArrayList<m9.w0_2>()
-                    val hashSet = HashSet<String>()
+                    val seenAliases = HashSet<String>()
                     // Each distinct alias is sent to the server as aggregate_1, aggregate_2, ...
                     var index = 1
-                    for (aggregate in list) {
+                    for (aggregate in aggregates) {
                         // A repeated alias is skipped without using up an index, so numbering
                         // stays gap-free. For aliases [a, b, a, c]: aggregate_1=a, aggregate_2=b,
                         // aggregate_3=c.
-                        if (hashSet.contains(aggregate.c)) {
+                        if (seenAliases.contains(aggregate.c)) {
                             continue
                         }
                         val alias = aggregate.c
-                        hashSet.add(alias)
+                        seenAliases.add(alias)
                         val serverAlias = "aggregate_$index"
                         // This map turns server aliases back into caller aliases; j1.w_2 gets it
                         // when the response arrives.
-                        linkedHashMap[serverAlias] = alias
+                        aliases[serverAlias] = alias
                         val aggregationEntry = m9.w0_2.z()
                         val fieldReference = m9.k1_2.y()
                         // The field reference is built for every aggregate, but the count branch
@@ -193,7 +193,7 @@ class TaskRunner(
                     m9.o0.v(requestBuilder.x as m9.o0, parent)
                     requestBuilder.e()
                     m9.o0.w(requestBuilder.x as m9.o0, aggregationQuery)
-                    val channel = clientContext.c
+                    val channel = datastore.c
                     var method = m9.d0_2.c
                     // Double-checked lazy init. The field is read again inside the lock, so only
                     // one thread builds and publishes the descriptor.
@@ -217,11 +217,11 @@ class TaskRunner(
                         }
                     }
                     val request = requestBuilder.c() as m9.o0
-                    val taskSource2 = b7.i_2()
-                    // The response comes into taskSource2, whose task is then mapped with the
-                    // alias table on clientContext.b.a.
-                    channel.d.a(method).c(channel.a.a, v5.a_2(channel, taskSource2, request, 9))
-                    task = taskSource2.a.f(clientContext.b.a, j1.w_2(clientContext, 28, linkedHashMap))
+                    val responseSource = b7.i_2()
+                    // The response comes into responseSource, whose task is then mapped with the
+                    // alias table on datastore.b.a.
+                    channel.d.a(method).c(channel.a.a, v5.a_2(channel, responseSource, request, 9))
+                    task = responseSource.a.f(datastore.b.a, j1.w_2(datastore, 28, aliases))
                 } else {
                     task = p4.d_2.q(
                         o8.j0_2("Failed to get result from server.", o8.i0_2.UNAVAILABLE)
@@ -322,7 +322,7 @@ class TaskRunner(
                         throw IllegalArgumentException("Unknown AggregateSource value: $aggregateSource")
                     }
                     val values = p4.d_2.c(aggregateQuery.a()) as o8.g_2
-                    val arrayList = ArrayList<fb.j_2>()
+                    val results = ArrayList<fb.j_2>()
                     for (aggregateField in aggregateFields) {
                         when (aggregateField.a) {
                             fb.l_2.COUNT -> {
@@ -332,7 +332,7 @@ class TaskRunner(
                                 // Count results carry no alias.
                                 result.b = null
                                 result.c = value
-                                arrayList.add(result)
+                                results.add(result)
                             }
                             fb.l_2.SUM -> {
                                 val fieldPath = aggregateField.b
@@ -346,7 +346,7 @@ class TaskRunner(
                                 result.a(fb.l_2.SUM)
                                 result.b = alias
                                 result.c = value
-                                arrayList.add(result)
+                                results.add(result)
                             }
                             fb.l_2.AVERAGE -> {
                                 val fieldPath = aggregateField.b
@@ -357,11 +357,11 @@ class TaskRunner(
                                 result.a(fb.l_2.AVERAGE)
                                 result.b = alias
                                 result.c = value
-                                arrayList.add(result)
+                                results.add(result)
                             }
                         }
                     }
-                    (callback as eb.g_2).a(arrayList)
+                    (callback as eb.g_2).a(results)
                 } catch (exc: Exception) {
                     yb.a_2.S(callback, exc)
                 }
