@@ -1,6 +1,9 @@
 package m9
 
-abstract class l1_2 : Cloneable {
+import io.grpc.MethodDescriptor
+import java.io.Serializable
+
+abstract class l1_2 : Cloneable, Serializable {
     public override fun clone(): l1_2 = super.clone() as l1_2
 }
 
@@ -22,7 +25,7 @@ class m1_2(@JvmField var x: l1_2) {
 }
 
 /** The collection [a] that a query reads. */
-class n1_2(@JvmField val a: String)
+class n1_2(@JvmField val a: String) : Serializable
 
 /** A structured aggregation query: query [a], aggregations [b]. */
 class y0_2 : l1_2() {
@@ -108,5 +111,5 @@ class p0_2(@JvmField val a: Map<String, Any?>) : l1_2() {
 
 object d0_2 {
     /** The RunAggregationQuery method, built once. */
-    @Volatile @JvmField var c: sb.o1_2? = null
+    @Volatile @JvmField var c: MethodDescriptor<o0, p0_2>? = null
 }

@@ -2,6 +2,7 @@ package o8
 
 import app.bridge.tasks.TaskRunner
 import com.google.firebase.firestore.FirebaseFirestore
+import io.grpc.MethodDescriptor
 
 class u_2(@JvmField val a: String) {
     companion object {
@@ -60,7 +61,10 @@ class b1_2(@JvmField val b: String, @JvmField val a: FirebaseFirestore) {
             return p4.d_2.q(j0_2("Failed to get documents from cache.", i0_2.UNAVAILABLE))
         }
         val channel = a.k.i.x.d.c
-        val method = sb.o1_2(sb.n1_2.SERVER_STREAMING, sb.o1_2.a("google.firestore.v1.Firestore", "RunQuery"), null, null)
+        val method = MethodDescriptor.newBuilder(zb.b_2(b), zb.b_2(emptyList<Map<String, Any?>>()))
+            .setType(MethodDescriptor.MethodType.SERVER_STREAMING)
+            .setFullMethodName(MethodDescriptor.generateFullMethodName("google.firestore.v1.Firestore", "RunQuery"))
+            .build()
         return channel.d.a(method).f(channel.a.a) { d1_2((it.j() as (Any) -> Any)(b) as List<Map<String, Any?>>) }
     }
 }

@@ -1,5 +1,6 @@
 package r8
 
+import io.grpc.MethodDescriptor
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -30,9 +31,9 @@ class x_2(@JvmField val a: String, @JvmField val b: m9.n1_2) {
 
 /** The call provider: a call sends one request to server [b]. */
 class y_2(@JvmField val b: (String, Any) -> Any) {
-    fun a(method: sb.o1_2?): b7.h_2 {
+    fun a(method: MethodDescriptor<*, *>?): b7.h_2 {
         val source = b7.i_2()
-        source.b { request: Any -> b(method!!.g, request) }
+        source.b { request: Any -> b(method!!.fullMethodName, request) }
         return source.a
     }
 }

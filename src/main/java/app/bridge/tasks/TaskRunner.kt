@@ -7,6 +7,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import com.google.firebase.firestore.FirebaseFirestore
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
+import io.grpc.MethodDescriptor
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.HashMap
@@ -201,17 +202,19 @@ class TaskRunner(
                         synchronized(m9.d0_2::class.java) {
                             method = m9.d0_2.c
                             if (method == null) {
-                                val descriptorBuilder = sb.o1_2.b()
+                                val descriptorBuilder = MethodDescriptor.newBuilder<m9.o0, m9.p0_2>()
                                 // Server-streaming call to
                                 // google.firestore.v1.Firestore/RunAggregationQuery.
-                                descriptorBuilder.f = sb.n1_2.SERVER_STREAMING
-                                descriptorBuilder.g = sb.o1_2.a("google.firestore.v1.Firestore", "RunAggregationQuery")
-                                descriptorBuilder.c = true
+                                descriptorBuilder.setType(MethodDescriptor.MethodType.SERVER_STREAMING)
+                                descriptorBuilder.setFullMethodName(
+                                    MethodDescriptor.generateFullMethodName("google.firestore.v1.Firestore", "RunAggregationQuery")
+                                )
+                                descriptorBuilder.setSampledToLocalTracing(true)
                                 val defaultRequest = m9.o0.x()
-                                descriptorBuilder.d = zb.b_2(defaultRequest)
+                                descriptorBuilder.setRequestMarshaller(zb.b_2(defaultRequest))
                                 val defaultResponse = m9.p0_2.w()
-                                descriptorBuilder.e = zb.b_2(defaultResponse)
-                                method = descriptorBuilder.a()
+                                descriptorBuilder.setResponseMarshaller(zb.b_2(defaultResponse))
+                                method = descriptorBuilder.build()
                                 m9.d0_2.c = method
                             }
                         }
