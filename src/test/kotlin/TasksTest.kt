@@ -46,8 +46,11 @@ class TasksTest {
     fun eventIsStoredOnlyForARegisteredBackend() {
         val store = x5.k_2()
         val scheduler = v5.b_2(p5.e_2(p5.d_2("cct")), store)
-        TaskRunner(scheduler, r5.i_2("cct"), null, r5.h_2("e1"), 2).run()
-        TaskRunner(scheduler, r5.i_2("other"), null, r5.h_2("e2"), 2).run()
+        val told = ArrayList<String?>()
+        val callback: (Exception?) -> Unit = { told.add(it?.message) }
+        TaskRunner(scheduler, r5.i_2("cct"), callback, r5.h_2("e1"), 2).run()
+        TaskRunner(scheduler, r5.i_2("other"), callback, r5.h_2("e2"), 2).run()
+        assertEquals(listOf(null, "Transport backend 'other' is not registered"), told)
         assertEquals(listOf(r5.i_2("cct") to r5.h_2("e1", mapOf("backend" to "cct"))), store.a)
     }
 

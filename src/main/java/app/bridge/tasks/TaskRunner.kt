@@ -80,24 +80,27 @@ class TaskRunner(
             2 -> {
                 val scheduler = firstArg as v5.b_2
                 val eventRequest = secondArg as r5.i_2
+                val callback = thirdArg as (Exception?) -> Unit
                 val event = fourthArg as r5.h_2
                 val logger = v5.b_2.f
                 try {
                     val backend = scheduler.c.a(eventRequest.a)
-                    // An unregistered backend name is only logged; nothing is scheduled and run()
+                    // An unregistered backend name is logged and passed to the callback; nothing is scheduled and run()
                     // returns normally.
                     if (backend == null) {
                         val message = String.format("Transport backend '%s' is not registered", eventRequest.a)
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        callback(IllegalArgumentException(message))
                     } else {
                         val decoratedEvent = backend.a(event)
                         scheduler.e.f(v5.a_2(scheduler, eventRequest, decoratedEvent, 0))
+                        callback(null)
                     }
                 } catch (exc: Exception) {
-                    // Scheduling failures are logged and swallowed, so the caller is never told
+                    // Scheduling failures are logged and passed to the callback, so the caller is told
                     // the event was dropped.
                     logger.warning("Error scheduling event " + exc.message)
+                    callback(exc)
                 }
             }
             3 -> {
